@@ -1,0 +1,7 @@
+/*
+ * Marker type with no members, implemented by AbstractMarker.
+ */
+package unnamed;
+
+public interface MarkerContract {
+}
