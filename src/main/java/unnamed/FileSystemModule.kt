@@ -195,7 +195,13 @@ class FileSystemModule : Module() {
       }
     }
 
-  private val commandQueue = RootShell()
+  /** The module's one RootShell, which UriFileOperations reads as listeners. */
+  @JvmField val listeners = RootShell()
+
+  private val commandQueue get() = listeners
+
+  // The variables that the app may hand to the shell beside HOME.
+  private val shellEnvironmentKeys = setOf("PWD", "OLDPWD")
 
   private var homePromise: Promise? = null
 
@@ -259,7 +265,7 @@ class FileSystemModule : Module() {
       else -> fail("Cannot read $uri.")
     }
 
-  private fun getExternalStorageRoot(): String? =
+  fun getExternalStorageRoot(): String? =
     appContext
       .reactContext
       ?.takeIf {
@@ -275,4 +281,8 @@ class FileSystemModule : Module() {
       ?.takeIf { it.isDirectory && it.canRead() }
       ?.let(Uri::fromFile)
       ?.toString()
+
+  private fun requireSchemePath(uri: Uri, scheme: String): String = UriPaths.toFilePath(uri, scheme)
+
+  private fun fail(message: String): Nothing = throw UserErrors.raise(message)
 }
