@@ -6,6 +6,8 @@ package host;
 import java.lang.reflect.Field;
 import unnamed.FieldMethodSignature;
 import unnamed.LongValueSupplier;
+import unnamed.RootMode;
+import unnamed.RootShell;
 
 public final class LibraryExample {
     private LibraryExample() {
@@ -23,6 +25,12 @@ public final class LibraryExample {
                 long ifTrue = Long.parseLong(input[1]);
                 long ifFalse = Long.parseLong(input[2]);
                 return Long.toString(new LongValueSupplier(flag -> flag ? ifTrue : ifFalse, Boolean.parseBoolean(input[0])).get());
+            }
+            case "root": {
+                // PATH: the entry map of the path, described as root through su -c
+                RootShell shell = new RootShell();
+                shell.rootAccess = RootMode.COMMAND_STRING;
+                return String.valueOf(shell.describe2(input[0]));
             }
             default:
                 throw new IllegalArgumentException("unknown part: " + part);

@@ -1,0 +1,13 @@
+/*
+ * Raises an illegal state, as Kotlin's error(message) does.
+ */
+package unnamed;
+
+public final class StateErrors {
+    private StateErrors() {
+    }
+
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+}
