@@ -4,8 +4,23 @@
 package host;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
+import java.util.Map;
+import unnamed.ColorAppearance;
+import unnamed.CornerRadii;
+import unnamed.CornerShape;
+import unnamed.EdgePadding;
+import unnamed.EdgeShape;
 import unnamed.FieldMethodSignature;
 import unnamed.LongValueSupplier;
+import unnamed.RoundedCorners;
+import unnamed.ShapeDefaults;
+import unnamed.ShapePair;
+import unnamed.ShapeScheme;
+import unnamed.ThemeData;
+import unnamed.ThemeLocals;
+import unnamed.UiComposerImpl;
+import unnamed.ViewingConditions;
 
 public final class LibraryExample {
     private LibraryExample() {
@@ -24,8 +39,37 @@ public final class LibraryExample {
                 long ifFalse = Long.parseLong(input[2]);
                 return Long.toString(new LongValueSupplier(flag -> flag ? ifTrue : ifFalse, Boolean.parseBoolean(input[0])).get());
             }
+            case "color": {
+                // ARGB: hue, chroma and lightness of an ARGB colour (hex, #RRGGBB or AARRGGBB) and the colour back
+                String hex = input[0].replace("#", "");
+                int argb = (int) Long.parseLong(hex, 16) | (hex.length() <= 6 ? 0xFF000000 : 0);
+                ColorAppearance color = ColorAppearance.fromArgb(argb);
+                return String.format(Locale.ROOT, "hue %.2f chroma %.2f lightness %.2f argb #%08x",
+                        color.hue, color.chroma, color.lightness, color.toArgbUnderViewing(ViewingConditions.DEFAULT));
+            }
+            case "shape": {
+                // INDEX SIZE: the shapes, corner radius and content padding of item INDEX in a group of SIZE items,
+                // under a theme whose shape token 4 has tight corners and token 12 round ones
+                int index = Integer.parseInt(input[0]);
+                int size = Integer.parseInt(input[1]);
+                CornerShape[] tokens = new CornerShape[13];
+                tokens[4] = new RoundedCorners(CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT);
+                tokens[12] = new RoundedCorners(CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.ROUND);
+                UiComposerImpl composer = new UiComposerImpl(Map.of(ThemeLocals.CURRENT, new ThemeData(new ShapeScheme(tokens))));
+                ShapePair shape = ShapeDefaults.positionShape(index, size, composer);
+                EdgeShape edge = ShapeDefaults.edgeShape(index == 0, index == size - 1);
+                EdgePadding padding = ShapeDefaults.contentPadding();
+                return "shape " + corners(shape.first) + " / " + corners(shape.second) + ", corner radius " + edge.cornerRadius
+                        + ", content padding " + padding.start + " " + padding.top + " " + padding.end + " " + padding.bottom;
+            }
             default:
                 throw new IllegalArgumentException("unknown part: " + part);
         }
+    }
+
+    /** The four corners of a rounded shape, start side first. */
+    private static String corners(CornerShape shape) {
+        RoundedCorners corners = (RoundedCorners) shape;
+        return corners.topStart + " " + corners.bottomStart + " " + corners.topEnd + " " + corners.bottomEnd;
     }
 }

@@ -135,8 +135,8 @@ public final class ColorAppearance {
         float alpha = chroma == 0.0F || lightness == 0.0F ? 0.0F : chroma / (float) Math.sqrt(lightness / 100.0F);
         float n = params.n;
         float fl = params.fl;
-        float t = alpha / (float) Math.pow(1.64F
-                - (float) Math.pow((float) Math.pow(0.28999999165534973, n), 0.7300000190734863), 1.1111111640930176);
+        float t = (float) Math.pow(alpha / (float) Math.pow(1.64F
+                - (float) Math.pow(0.28999999165534973, n), 0.7300000190734863), 1.1111111640930176);
         float hueRadians = this.hue * 3.1415927F / 180.0F;
         // Eccentricity factor; for a hue of 30 degrees, cos(0.524 + 2) ≈ −0.815, giving (−0.815 +
         // 3.8)·0.25 ≈ 0.746.

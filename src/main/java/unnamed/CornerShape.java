@@ -1,0 +1,7 @@
+/*
+ * The shape of an item's corners, as a theme's shape tokens give it.
+ */
+package unnamed;
+
+public interface CornerShape {
+}

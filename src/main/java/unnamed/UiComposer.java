@@ -1,0 +1,7 @@
+/*
+ * The composer that composing code is handed.
+ */
+package unnamed;
+
+public interface UiComposer {
+}
