@@ -3,9 +3,14 @@
  */
 package host;
 
+import com.facebook.react.bridge.ReactApplicationContext;
+import expo.modules.ui.SwitchProps;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.Locale;
 import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AssetFontProvider;
 import unnamed.ColorAppearance;
 import unnamed.CornerRadii;
 import unnamed.CornerShape;
@@ -13,14 +18,17 @@ import unnamed.EdgePadding;
 import unnamed.EdgeShape;
 import unnamed.FieldMethodSignature;
 import unnamed.LongValueSupplier;
+import unnamed.PropertyDescriptor;
 import unnamed.RootMode;
 import unnamed.RootShell;
 import unnamed.RoundedCorners;
 import unnamed.ShapeDefaults;
 import unnamed.ShapePair;
 import unnamed.ShapeScheme;
+import unnamed.SwitchPropsAccessor;
 import unnamed.ThemeData;
 import unnamed.ThemeLocals;
+import unnamed.Types;
 import unnamed.UiComposerImpl;
 import unnamed.ViewingConditions;
 
@@ -69,6 +77,32 @@ public final class LibraryExample {
                 EdgePadding padding = ShapeDefaults.contentPadding();
                 return "shape " + corners(shape.first) + " / " + corners(shape.second) + ", corner radius " + edge.cornerRadius
                         + ", content padding " + padding.start + " " + padding.top + " " + padding.end + " " + padding.bottom;
+            }
+            case "switch": {
+                // NAME VALUE: sets one property of new SwitchProps by its descriptor, then reads them all back
+                SwitchProps props = new SwitchProps();
+                StringBuilder out = new StringBuilder();
+                for (PropertyDescriptor property : SwitchPropsAccessor.switchPropsType.properties) {
+                    if (property.name.equals(input[0])) {
+                        if (property.type != Types.booleanType) {
+                            throw new IllegalArgumentException("not a boolean property: " + input[0]);
+                        }
+                        property.accessor.setProperty(props, property.index, Boolean.parseBoolean(input[1]));
+                    }
+                }
+                for (PropertyDescriptor property : SwitchPropsAccessor.switchPropsType.properties) {
+                    out.append(out.length() == 0 ? "" : " ").append(property.name).append('=')
+                            .append(property.accessor.getProperty(property.index, props));
+                }
+                return out.toString();
+            }
+            case "font": {
+                // ASSET-PATH: the asset's font as a Typeface, a built Font and raw bytes
+                AssetFontProvider provider = new AssetFontProvider(new ReactApplicationContext(RuntimeEnvironment.getApplication()), input[0]);
+                ByteBuffer buffer = provider.readBuffer();
+                return "typeface: style " + provider.createTypeface().getStyle()
+                        + "\nfont: " + provider.createFontBuilder().build()
+                        + "\nbuffer: " + (buffer == null ? "null (no font)" : buffer.remaining() + " bytes");
             }
             default:
                 throw new IllegalArgumentException("unknown part: " + part);
