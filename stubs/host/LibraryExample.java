@@ -80,14 +80,15 @@ public final class LibraryExample {
                 return out.toString().trim();
             }
             case "lifecycle": {
-                // NAME:STEP... (STEP create, start, resume, pause, stop, destroy) or wait (700 ms pass):
-                // activities by name go through their steps; the process events are printed as they come
+                // NAME:STEP... (STEP an ActivityController step: setup, create, start, resume, pause, stop, restart, destroy) or wait (700 ms pass):
+                // activities by name go through their steps; each step is printed, then the process events it sent
                 ProcessLifecycleState state = new ProcessLifecycleState();
                 StringBuilder out = new StringBuilder();
                 state.registry.addObserver(event -> out.append(event).append('\n'));
                 state.attach(RuntimeEnvironment.getApplication());
                 Map<String, ActivityController<Activity>> activities = new HashMap<>();
                 for (String step : input) {
+                    out.append(step).append('\n');
                     if (step.equals("wait")) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
                         continue;
@@ -95,7 +96,6 @@ public final class LibraryExample {
                     String[] parts = step.split(":");
                     ActivityController<Activity> activity = activities.computeIfAbsent(parts[0], name -> Robolectric.buildActivity(Activity.class));
                     ActivityController.class.getMethod(parts[1]).invoke(activity);
-                    out.append(step).append('\n');
                 }
                 return out.toString().trim();
             }
