@@ -1,13 +1,21 @@
 /*
  * Stand-in for the Expo host that loads the YhwhStorageAccess module: it creates the module with an
  * app context around a real (Robolectric) activity on a device where the user has granted access to
- * all files, reads its definition, calls one function by its JavaScript name with JSON arguments,
+ * all files, reads its definition, calls functions by their JavaScript names with JSON arguments,
  * prints the result or the error, and destroys the module.
  */
 package host
 
 import android.app.Activity
+import android.app.AppOpsManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
+import android.os.Process
 import com.facebook.react.bridge.ReactApplicationContext
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.Promise
@@ -18,6 +26,9 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
+import java.net.URLConnection
 import unnamed.FileSystemModule
 
 object ModuleHost {
@@ -25,20 +36,36 @@ object ModuleHost {
   fun run(args: Array<String>) {
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val definition = load(activity)
-    try {
-      println(JSONObject.wrap(call(definition, activity, args[0], JSONArray(args.getOrElse(1) { "[]" }))))
-    } catch (e: Throwable) {
-      println("error: " + (e.message ?: e.toString()))
-    } finally {
-      definition.onDestroy?.invoke()
+    // FUNCTION JSON-ARGS pairs, called in turn on the one module (requestRoot first for the root jobs).
+    for (index in args.indices step 2) {
+      try {
+        println(JSONObject.wrap(call(definition, activity, args[index], JSONArray(args.getOrElse(index + 1) { "[]" }))))
+      } catch (e: Throwable) {
+        println("error: " + (e.message ?: e.toString()))
+      }
     }
+    definition.onDestroy?.invoke()
   }
 
   /** Creates the module the way the app loads it and reads its definition. */
   @JvmStatic
   fun load(activity: Activity): ModuleDefinitionData {
-    ShadowEnvironment.setIsExternalStorageManager(true)
+    ShadowEnvironment.addExternalDir("0")
+    shadowOf(activity.getSystemService(AppOpsManager::class.java))
+      .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), activity.packageName, AppOpsManager.MODE_ALLOWED)
     Environment.getExternalStorageDirectory().mkdirs()
+    // The device's viewer app, which opens any file or document.
+    val viewer = ComponentName("host.viewer", "host.viewer.ViewerActivity")
+    shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
+    shadowOf(activity.packageManager).addIntentFilterForActivity(
+      viewer,
+      IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addDataScheme("file")
+        addDataScheme("content")
+        addDataType("*/*")
+      },
+    )
     val module = FileSystemModule()
     module.appContext = AppContext(ReactApplicationContext(activity.application), activity)
     return module.definition()
@@ -51,6 +78,14 @@ object ModuleHost {
     var promised: Any? = null
     val values = function.parameterTypes.mapIndexed { index, type ->
       if (type == Promise::class.java) Promise { promised = it } else fromJson(args.opt(index), type)
+    }
+    // The device's video decoder stand-in: one plain grey frame for each video file named in the arguments.
+    for (index in 0 until args.length()) {
+      val path = Uri.parse(args.optString(index)).path ?: continue
+      if (URLConnection.guessContentTypeFromName(path)?.startsWith("video/") == true && File(path).isFile) {
+        val frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        ShadowMediaMetadataRetriever.addFrame(path, 1, frame)
+      }
     }
     val result = runBlocking { function.body(values.toTypedArray()) }
     if (Promise::class.java !in function.parameterTypes) return result

@@ -12,18 +12,21 @@ private const val refuseExisting =
 /** Tries each way of calling su, one request at a time, and keeps the first that gives UID 0. */
 @Suppress("UNUSED_PARAMETER")
 fun RootShell.runRoot(module: Module) {
-  RootShell.commandQueue.runOne {
+  RootShell.commandQueue.acquire()
+  try {
     var failure: Throwable? = null
     for (mode in RootMode.values()) {
       try {
         RootShell.checkRootUid(mode)
         rootAccess = mode
-        return@runOne
+        return
       } catch (e: Exception) {
         failure = e
       }
     }
     throw failure!!
+  } finally {
+    RootShell.commandQueue.release()
   }
 }
 

@@ -7,7 +7,7 @@ import expo.modules.kotlin.modules.AsyncFunctionBuilder
 import expo.modules.kotlin.modules.FunctionEntry
 
 @JvmName("Coroutine0")
-infix fun <R> AsyncFunctionBuilder.Coroutine(body: suspend () -> R) {
+infix fun AsyncFunctionBuilder.Coroutine(body: suspend () -> Any?) {
   data.functions[name] = FunctionEntry(emptyList()) { body() }
 }
 

@@ -28,7 +28,7 @@ class ModuleDefinitionBuilder {
   fun AsyncFunction(name: String) = AsyncFunctionBuilder(data, name)
 
   @JvmName("AsyncFunction0")
-  fun <R> AsyncFunction(name: String, body: () -> R) {
+  fun AsyncFunction(name: String, body: () -> Any?) {
     data.functions[name] = FunctionEntry(emptyList()) { body() }
   }
 
