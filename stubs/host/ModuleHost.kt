@@ -1,16 +1,18 @@
 /*
  * Stand-in for the Expo host that loads the YhwhStorageAccess module: it creates the module with an
  * app context around a real (Robolectric) activity on a device where the user has granted access to
- * all files, reads its definition, calls functions by their JavaScript names with JSON arguments,
+ * all files and a documents provider serves this machine's folders, reads its definition, calls functions by their JavaScript names with JSON arguments,
  * prints the result or the error, and destroys the module.
  */
 package host
 
+import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.URLConnection
 import unnamed.FileSystemModule
@@ -66,6 +69,16 @@ object ModuleHost {
         addDataType("*/*")
       },
     )
+    // The device's documents provider, whose trees content: URIs name.
+    Robolectric.buildContentProvider(FolderDocumentsProvider::class.java).create(
+      ProviderInfo().apply {
+        authority = "host.documents"
+        exported = true
+        grantUriPermissions = true
+        readPermission = Manifest.permission.MANAGE_DOCUMENTS
+        writePermission = Manifest.permission.MANAGE_DOCUMENTS
+      },
+    )
     val module = FileSystemModule()
     module.appContext = AppContext(ReactApplicationContext(activity.application), activity)
     return module.definition()
@@ -85,6 +98,9 @@ object ModuleHost {
       if (URLConnection.guessContentTypeFromName(path)?.startsWith("video/") == true && File(path).isFile) {
         val frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
         ShadowMediaMetadataRetriever.addFrame(path, 1, frame)
+        // The same frame as the decoder scales it to fit 192 by 192.
+        val scaled = Bitmap.createScaledBitmap(frame, 192, 108, true)
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(path), -1, 192, 192, scaled)
       }
     }
     val result = runBlocking { function.body(values.toTypedArray()) }

@@ -22,6 +22,7 @@ import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 @Suppress("unused")
@@ -185,6 +186,14 @@ class FileSystemModule : Module() {
         }
       }
 
+      // The six operations of UriFileOperations, each on a URI string.
+      AsyncFunction("deleteUri") Coroutine { uri: String -> uriOperation(uri, 0) }
+      AsyncFunction("uriThumbnail") Coroutine { uri: String -> uriOperation(uri, 1) }
+      AsyncFunction("shareableUri") Coroutine { uri: String -> uriOperation(uri, 2) }
+      AsyncFunction("listUri") Coroutine { uri: String -> uriOperation(uri, 3) }
+      AsyncFunction("describeUri") Coroutine { uri: String -> uriOperation(uri, 4) }
+      AsyncFunction("realPath") Coroutine { uri: String -> uriOperation(uri, 5) }
+
       OnActivityResult { _, _ ->
         homePromise?.resolve(getExternalStorageRoot())
         homePromise = null
@@ -248,6 +257,10 @@ class FileSystemModule : Module() {
       output.delete()
     }
   }
+
+  // Runs the operation of UriFileOperations with this index off the main thread; it never suspends.
+  private suspend fun uriOperation(uri: String, index: Int): Any? =
+    withContext(Dispatchers.IO) { UriFileOperations(this@FileSystemModule, uri, null, index).invoke(null, null) }
 
   fun toRegularFile(uri: Uri): File {
     val path = requireSchemePath(uri, "file")

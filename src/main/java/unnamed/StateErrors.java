@@ -8,6 +8,6 @@ public final class StateErrors {
     }
 
     public static void error(String message) {
-        throw new IllegalStateException(message);
+        UserErrors.raise(message);
     }
 }

@@ -13,14 +13,10 @@
  */
 package unnamed;
 
-import android.net.Uri;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
@@ -53,8 +49,16 @@ public final class StringBoundFunction implements Function1 {
 
     private Map describe(String output) throws IOException {
         String[] fields = output.split("\0", -1);
-        String[] stat = fields.length == 3 ? fields[1].split(" ") : new String[0];
-        if (stat.length != 3 || !fields[2].isEmpty() || !(fields[0].equals("0") || fields[0].equals("1"))) {
+        if (fields.length != 3 || !fields[2].isEmpty()) {
+            throw new IOException("Unexpected description of " + path + ".");
+        }
+        return describe(path, fields[0], fields[1]);
+    }
+
+    /** The entry map of path from its link flag and stat fields; ListingParser reads each child by it. */
+    static Map describe(String path, String link, String metadata) throws IOException {
+        String[] stat = metadata.split(" ");
+        if (stat.length != 3 || !(link.equals("0") || link.equals("1"))) {
             throw new IOException("Unexpected description of " + path + ".");
         }
         int mode;
@@ -69,21 +73,7 @@ public final class StringBoundFunction implements Function1 {
         }
         // S_IFMT and S_IFDIR
         boolean folder = (mode & 0xF000) == 0x4000;
-        File file = new File(path);
-        Map entry = new LinkedHashMap();
-        entry.put("uri", Uri.fromFile(file).buildUpon().scheme("yhwh-root").build().toString());
-        entry.put("name", file.getName());
-        entry.put("folder", folder);
-        entry.put("symlink", fields[0].equals("1"));
-        if (!folder) {
-            entry.put("size", size);
-        }
-        entry.put("modified", modifiedSeconds * 1000);
-        String mime = folder ? null : URLConnection.guessContentTypeFromName(file.getName());
-        if (mime != null) {
-            entry.put("mime", mime);
-        }
-        return entry;
+        return FileUris.entry(new File(path), "yhwh-root", folder, link.equals("1"), size, modifiedSeconds * 1000);
     }
 
     // Lets the IOException leave unwrapped, although invoke declares none.
