@@ -127,4 +127,19 @@ class FileSystemModuleTest {
     assertEquals(Intent.ACTION_VIEW, intent.action)
     assertTrue(intent.flags and Intent.FLAG_GRANT_WRITE_URI_PERMISSION != 0)
   }
+
+  @Test
+  fun uriOperations() {
+    val file = File(dir, "f.txt").apply { writeText("hi") }
+    val entry = (call("listUri", "file://$dir") as List<*>).single() as Map<*, *>
+    assertEquals("f.txt", entry["name"])
+    assertEquals(entry, call("describeUri", "file://$file"))
+    assertEquals(file.path, call("realPath", "file://$dir/../${dir.name}/f.txt"))
+    assertNull(call("shareableUri", "file://$file"))
+    call("requestRoot")
+    assertEquals(listOf("f.txt"), (call("listUri", "yhwh-root://$dir") as List<*>).map { (it as Map<*, *>)["name"] })
+    assertEquals(2L, (call("describeUri", "yhwh-root://$file") as Map<*, *>)["size"])
+    call("deleteUri", "file://$file")
+    assertTrue(!file.exists())
+  }
 }
