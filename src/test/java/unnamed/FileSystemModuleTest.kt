@@ -3,8 +3,10 @@ package unnamed
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Process
+import android.provider.DocumentsContract
 import expo.modules.kotlin.modules.ModuleDefinitionData
 import host.ModuleHost
 import java.io.File
@@ -141,5 +143,30 @@ class FileSystemModuleTest {
     assertEquals(2L, (call("describeUri", "yhwh-root://$file") as Map<*, *>)["size"])
     call("deleteUri", "file://$file")
     assertTrue(!file.exists())
+  }
+
+  @Test
+  fun uriThumbnailsSharingAndDocumentTrees() {
+    val video = File(dir, "v.mp4").apply { writeText("") }
+    assertTrue((call("uriThumbnail", "file://$video") as String).startsWith("data:image/jpeg;base64,"))
+    assertNull(call("uriThumbnail", "file://$dir/none.mp4"))
+    val shared = File(Environment.getExternalStorageDirectory(), "s.txt").apply { writeText("shared") }
+    val uri = Uri.parse(call("shareableUri", "file://$shared") as String)
+    assertEquals("${activity.packageName}.shared-files", uri.authority)
+    assertEquals("shared", activity.contentResolver.openInputStream(uri)!!.reader().readText())
+    shared.delete()
+    assertEquals("s.txt is no longer available.", error("shareableUri", "file://$shared"))
+    File(dir, "sub").mkdir()
+    File(dir, "i.png").writeBytes(byteArrayOf(1, 2, 3))
+    val tree = DocumentsContract.buildTreeDocumentUri("host.documents", dir.path)
+    val entries = (call("listUri", tree.toString()) as List<*>).associateBy { (it as Map<*, *>)["name"] }
+    assertEquals(mapOf("uri" to DocumentsContract.buildDocumentUriUsingTree(tree, "$dir/sub").toString(), "name" to "sub", "folder" to true,
+      "modified" to File(dir, "sub").lastModified()), entries["sub"])
+    assertEquals(3L, (entries["i.png"] as Map<*, *>)["size"])
+    assertEquals("image/png", (entries["i.png"] as Map<*, *>)["mime"])
+    assertNull(call("listUri", "content://host.documents/document/x"))
+    call("requestRoot")
+    assertEquals(video.path, call("realPath", "yhwh-root://$dir/./v.mp4"))
+    assertEquals("Cannot resolve $dir/none.\n", error("realPath", "yhwh-root://$dir/none"))
   }
 }
