@@ -18,6 +18,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Process
+import android.provider.DocumentsContract
 import com.facebook.react.bridge.ReactApplicationContext
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.Promise
@@ -92,15 +93,19 @@ object ModuleHost {
     val values = function.parameterTypes.mapIndexed { index, type ->
       if (type == Promise::class.java) Promise { promised = it } else fromJson(args.opt(index), type)
     }
-    // The device's video decoder stand-in: one plain grey frame for each video file named in the arguments.
+    // The device's video decoder stand-in: one plain grey frame for each video file or content document named in
+    // the arguments (a document of FolderDocumentsProvider has its path as its id).
     for (index in 0 until args.length()) {
-      val path = Uri.parse(args.optString(index)).path ?: continue
+      val uri = Uri.parse(args.optString(index))
+      val content = uri.scheme == "content"
+      val path = (if (content) runCatching { DocumentsContract.getDocumentId(uri) }.getOrNull() else uri.path) ?: continue
       if (URLConnection.guessContentTypeFromName(path)?.startsWith("video/") == true && File(path).isFile) {
+        val source = if (content) DataSource.toDataSource(activity, uri) else DataSource.toDataSource(path)
         val frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
-        ShadowMediaMetadataRetriever.addFrame(path, 1, frame)
+        ShadowMediaMetadataRetriever.addFrame(source, 1, frame)
         // The same frame as the decoder scales it to fit 192 by 192.
         val scaled = Bitmap.createScaledBitmap(frame, 192, 108, true)
-        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(path), -1, 192, 192, scaled)
+        ShadowMediaMetadataRetriever.addScaledFrame(source, -1, 192, 192, scaled)
       }
     }
     val result = runBlocking { function.body(values.toTypedArray()) }

@@ -164,6 +164,8 @@ class FileSystemModuleTest {
       "modified" to File(dir, "sub").lastModified()), entries["sub"])
     assertEquals(3L, (entries["i.png"] as Map<*, *>)["size"])
     assertEquals("image/png", (entries["i.png"] as Map<*, *>)["mime"])
+    assertArrayEquals(byteArrayOf(1, 2), call("readFilePrefix", DocumentsContract.buildDocumentUriUsingTree(tree, "$dir/i.png").toString(), 2) as ByteArray)
+    assertTrue((call("uriThumbnail", DocumentsContract.buildDocumentUriUsingTree(tree, video.path).toString()) as String).startsWith("data:image/jpeg;base64,"))
     assertNull(call("listUri", "content://host.documents/document/x"))
     call("requestRoot")
     assertEquals(video.path, call("realPath", "yhwh-root://$dir/./v.mp4"))
