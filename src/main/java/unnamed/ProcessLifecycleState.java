@@ -5,8 +5,12 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +19,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class ProcessLifecycleState {
+    private static final String REPORT_FRAGMENT_TAG = "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag";
     public int resumedCount;
     public int startedCount;
     public boolean pauseSent = true;
@@ -70,7 +75,21 @@ public final class ProcessLifecycleState {
     public void attach(Context context) {
         handler = new Handler(Looper.getMainLooper());
         registry.handleEvent(LifecycleEvent.ON_CREATE);
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ProcessLifecycleCallbacks(this));
+        Application application = (Application) context.getApplicationContext();
+        // Below API 29 each new activity gets the report fragment that ProcessLifecycleCallbacks looks up.
+        if (Build.VERSION.SDK_INT < 29) {
+            application.registerActivityLifecycleCallbacks(new LifecycleCallbacksAdapter() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle bundle) {
+                    FragmentManager manager = activity.getFragmentManager();
+                    if (manager.findFragmentByTag(REPORT_FRAGMENT_TAG) == null) {
+                        manager.beginTransaction().add(new DispatchFragment(), REPORT_FRAGMENT_TAG).commit();
+                        manager.executePendingTransactions();
+                    }
+                }
+            });
+        }
+        application.registerActivityLifecycleCallbacks(new ProcessLifecycleCallbacks(this));
     }
 
     void activityStarted() {
