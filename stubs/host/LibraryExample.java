@@ -84,11 +84,11 @@ public final class LibraryExample {
             }
             case "shape": {
                 // INDEX SIZE: the shapes, corner radius and content padding of item INDEX in a group of SIZE items,
-                // under a theme whose shape token 4 has tight corners and token 12 round ones
+                // under a theme whose shape tokens 4 and 12 have round corners
                 int index = Integer.parseInt(input[0]);
                 int size = Integer.parseInt(input[1]);
                 CornerShape[] tokens = new CornerShape[13];
-                tokens[4] = new RoundedCorners(CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT);
+                tokens[4] = new RoundedCorners(CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.ROUND);
                 tokens[12] = new RoundedCorners(CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.ROUND);
                 UiComposerImpl composer = new UiComposerImpl(Map.of(ThemeLocals.CURRENT, new ThemeData(new ShapeScheme(tokens))));
                 ShapePair shape = ShapeDefaults.positionShape(index, size, composer);

@@ -104,8 +104,9 @@ class FileSystemModule : Module() {
       AsyncFunction("readFilePrefix") Coroutine { path: String, maxBytes: Int ->
         openInputStream(Uri.parse(path)).use { input ->
           val buffer = ByteArray(maxBytes)
-          val read = input.read(buffer)
-          if (read == maxBytes) buffer else buffer.copyOf(maxOf(read, 0))
+          var read = 0
+          while (read < maxBytes) read += input.read(buffer, read, maxBytes - read).takeIf { it >= 0 } ?: break
+          if (read == maxBytes) buffer else buffer.copyOf(read)
         }
       }
 

@@ -142,7 +142,7 @@ public abstract class ShapeDefaults {
                 ShapeScheme shapes = ((ThemeData)composer.read(ThemeLocals.CURRENT)).shapes;
                 ShapePair cached = shapes.middleShape;
                 if(cached == null) {
-                    CornerShape innerStart = ShapeTokens.resolve(shapes, 4);
+                    CornerShape innerStart = new RoundedCorners(CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT);
                     CornerShape endConstruct = ShapeTokens.resolve(shapes, 12);
                     cached = new ShapePair(innerStart, endConstruct);
                     shapes.middleShape = cached;

@@ -17,8 +17,8 @@ public class ShapeDefaultsTest {
     private final UiComposerImpl composer = new UiComposerImpl(Map.of(ThemeLocals.CURRENT, new ThemeData(new ShapeScheme(tokens))));
 
     {
-        tokens[4] = small;
-        tokens[12] = full;
+        tokens[4] = full;
+        tokens[12] = small;
     }
 
     /** The shape at index, checked to come from the cache the second time and to leave no group open. */
@@ -37,14 +37,14 @@ public class ShapeDefaultsTest {
     @Test
     public void eachPositionGetsItsCachedShape() {
         ShapePair single = at(0, 1);
-        assertSame(small, single.first);
-        assertSame(full, single.second);
+        assertSame(full, single.first);
+        assertSame(small, single.second);
         assertEquals("ROUND ROUND TIGHT TIGHT", corners(at(0, 3)));
-        assertSame(full, at(0, 3).second);
+        assertSame(small, at(0, 3).second);
         assertEquals("TIGHT TIGHT ROUND ROUND", corners(at(2, 3)));
         ShapePair middle = at(1, 3);
-        assertSame(small, middle.first);
-        assertSame(full, middle.second);
+        assertEquals("TIGHT TIGHT TIGHT TIGHT", corners(middle));
+        assertSame(small, middle.second);
         assertSame(middle, at(7, 3));
     }
 
