@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import kotlin.io.CloseableKt;
+
 public final class AssetFontProvider implements FontSource {
     public final String assetPath;
     public final ReactApplicationContext context;
@@ -85,7 +87,7 @@ public final class AssetFontProvider implements FontSource {
                 throw e;
             }
             finally {
-                Closeables.closeFinally(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
         stream.close();

@@ -3,9 +3,6 @@
  */
 package unnamed;
 
-import java.util.Collection;
-import java.util.List;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -30,10 +27,5 @@ public final class ListOps {
             postfix = "";
         }
         return CollectionsKt.joinToString(items, separator, prefix, postfix, -1, "...", transform);
-    }
-
-    /** A new list of first's items followed by second's. */
-    public static List plus(Collection first, Iterable second) {
-        return CollectionsKt.plus(first, second);
     }
 }

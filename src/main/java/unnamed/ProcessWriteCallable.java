@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ProcessWriteCallable implements Callable {
@@ -29,10 +30,10 @@ public final class ProcessWriteCallable implements Callable {
                 try {
                     writer.invoke(stdin);
                 } catch (Throwable th) {
-                    Closeables.closeFinally(stdin, th);
+                    CloseableKt.closeFinally(stdin, th);
                     throw th;
                 }
-                Closeables.closeFinally(stdin, null);
+                CloseableKt.closeFinally(stdin, null);
                 return Unit.INSTANCE;
             }
             default:

@@ -22,7 +22,13 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class RootShell {
     /**
@@ -71,26 +77,26 @@ public final class RootShell {
             builder.add("yhwh-files");
             builder.addAll(args);
             ArrayList argList = builder.list;
-            List baseArgs = ArrayLists.listOf((String[]) argList.toArray(new String[argList.size()]));
+            List baseArgs = CollectionsKt.listOf((String[]) argList.toArray(new String[argList.size()]));
             int ordinal = mode.ordinal();
             List processArgs;
             // Ordinal 0 gives su one command string, so every argv word is shell-quoted and joined
             // with spaces, and exec replaces su's shell with toybox.
             if (ordinal == 0) {
-                processArgs = ArrayLists.listOf(new String[]{"su", "-c", "exec ".concat(ListOps.joinToString(baseArgs, " ", null, null, new FunctionRef(1, shellHelper, ShellQuoter.class, "shellQuote", "shellQuote(Ljava/lang/String;)Ljava/lang/String;", 0, 14), 30))});
+                processArgs = CollectionsKt.listOf(new String[]{"su", "-c", "exec ".concat(ListOps.joinToString(baseArgs, " ", null, null, new FunctionRef(1, shellHelper, ShellQuoter.class, "shellQuote", "shellQuote(Ljava/lang/String;)Ljava/lang/String;", 0, 14), 30))});
             } else {
                 if (ordinal != 1) {
                     Unreachable.fail();
                     return null;
                 }
                 // Ordinal 1 passes su 0 followed by the argv as separate words, with no quoting.
-                processArgs = ListOps.plus(ArrayLists.listOf(new String[]{"su", "0"}), baseArgs);
+                processArgs = CollectionsKt.plus(CollectionsKt.listOf(new String[]{"su", "0"}), baseArgs);
             }
             Process process;
             try {
                 process = new ProcessBuilder(processArgs).start();
             } catch (IOException e) {
-                throw new IOException(StringConcat.plus("Cannot start the device's su command: ", e.getMessage()), e);
+                throw new IOException(Intrinsics.stringPlus("Cannot start the device's su command: ", e.getMessage()), e);
             }
             // Fires only if run has not returned within timeoutSeconds plus 60 seconds, because
             // the finally block cancels it without interrupting.
@@ -122,22 +128,22 @@ public final class RootShell {
                     try {
                         result = stdoutReader.invoke(process);
                     } catch (Throwable th) {
-                        Closeables.closeFinally(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                         throw th;
                     }
-                    Closeables.closeFinally(inputStream, null);
+                    CloseableKt.closeFinally(inputStream, null);
                 } catch (Throwable th) {
-                    // A reader failure is held as a ResultFailure rather than thrown, so waitFor
+                    // A reader failure is held as a Result.Failure rather than thrown, so waitFor
                     // and the exit-status check still run; a non-zero status therefore wins over
                     // the reader's error.
-                    result = new ResultFailure(th);
+                    result = new Result.Failure(th);
                 }
                 int waitFor = process.waitFor();
                 String errorOutput = (String) stderrTask.get();
                 // On a non-zero exit the stderr text becomes the IOException message; if stderr is
                 // blank, status 1 gives "The root command ended with status 1.".
                 if (waitFor != 0) {
-                    if (StringChecks.isBlank(errorOutput)) {
+                    if (StringsKt.isBlank(errorOutput)) {
                         errorOutput = "The root command ended with status " + waitFor + ".";
                     }
                     throw new IOException(errorOutput);
@@ -149,7 +155,7 @@ public final class RootShell {
                 }
                 // Rethrows the held reader failure, if any; otherwise the reader's value is
                 // returned.
-                Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             } finally {
                 // Runs on every path, so the scheduled task is cancelled and the process destroyed
@@ -169,7 +175,7 @@ public final class RootShell {
      * error unless the reader's result equals "0".
      */
     public static void checkRootUid(RootMode mode) {
-        if (Equality.areEqual((String) run(mode, "/system/bin/toybox id -u", new String[0], 15L, null, new ProcessFunction(8)), "0")) {
+        if (Intrinsics.areEqual((String) run(mode, "/system/bin/toybox id -u", new String[0], 15L, null, new ProcessFunction(8)), "0")) {
             return;
         }
         StateErrors.error("The device's root manager did not grant UID 0.");
@@ -177,7 +183,7 @@ public final class RootShell {
 
     public final Map describe2(String path) {
         // Calls describe with the path as $1 and returns the map built by the path-bound reader.
-        return (Map) runRootOn(this, StringConcat.concat(describeScript, "\n describe \"$1\""), new String[]{path}, 0L, new StringBoundFunction(path, 14), 12);
+        return (Map) runRootOn(this, describeScript.concat("\n describe \"$1\""), new String[]{path}, 0L, new StringBoundFunction(path, 14), 12);
     }
 
     public final void runCommand(String script, String[] args, long timeoutSeconds) {
@@ -188,7 +194,7 @@ public final class RootShell {
     public final void writeRootFile(Uri uri, Function1 stdinWriter) {
         // The script refuses anything but an existing regular file, then execs cat with stdout
         // redirected to $1, so the bytes stdinWriter writes replace the file's contents.
-        String script = Indent.trimIndent("\n      " + regularScript + "\n      regular \"$1\" || exit\n      exec /system/bin/toybox cat > \"$1\"\n    ");
+        String script = StringsKt.trimIndent("\n      " + regularScript + "\n      regular \"$1\" || exit\n      exec /system/bin/toybox cat > \"$1\"\n    ");
         String[] args = {UriPaths.toFilePath(uri, "yhwh-root")};
         ProcessFunction reader = new ProcessFunction(7);
         RootMode mode = this.rootAccess;

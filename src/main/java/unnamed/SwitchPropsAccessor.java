@@ -14,6 +14,8 @@ import expo.modules.ui.SwitchProps;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 public final class SwitchPropsAccessor implements PropertyAccessor {
     /**
      * Built once in the static initializer; the colors property points at SwitchColorsAccessor's
@@ -36,7 +38,7 @@ public final class SwitchPropsAccessor implements PropertyAccessor {
         properties[3] = new PropertyDescriptor("colors", visibility, noAnnotations, Types.classType(SwitchColors.class, false, SwitchColorsAccessor.switchColorsType), 3, switchPropsAccessor);
         // modifiers is described as a List of Map from String to Dynamic, built from nested
         // generic type references.
-        properties[4] = new PropertyDescriptor("modifiers", visibility, noAnnotations, Types.genericType(List.class, false, ArrayLists.listOf(new TypeRef[]{Types.genericType(Map.class, false, ArrayLists.listOf(new TypeRef[]{Types.stringType, Types.classType(Dynamic.class, false, null)}))})), 4, switchPropsAccessor);
+        properties[4] = new PropertyDescriptor("modifiers", visibility, noAnnotations, Types.genericType(List.class, false, CollectionsKt.listOf(new TypeRef[]{Types.genericType(Map.class, false, CollectionsKt.listOf(new TypeRef[]{Types.stringType, Types.classType(Dynamic.class, false, null)}))})), 4, switchPropsAccessor);
         PropertySlot[] slots = new PropertySlot[9];
         for (int i = 0; i < 9; i++) {
             slots[i] = new PropertySlot();

@@ -30,15 +30,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class UriFileOperations extends SuspendTask implements Function2 {
+public final class UriFileOperations extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIdx;
     public final FileSystemModule module;
     public final String valURI;
 
-    public UriFileOperations(FileSystemModule module, String uri, TaskContinuation completion, int caseIdx) {
+    public UriFileOperations(FileSystemModule module, String uri, Continuation completion, int caseIdx) {
         super(2, completion);
         this.caseIdx = caseIdx;
         this.module = module;
@@ -49,7 +59,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
      * Stores the same three fields as the other constructor with the first two parameters swapped;
      * create uses both forms interchangeably.
      */
-    public UriFileOperations(String uri, FileSystemModule module, TaskContinuation completion, int caseIdx) {
+    public UriFileOperations(String uri, FileSystemModule module, Continuation completion, int caseIdx) {
         super(2, completion);
         this.caseIdx = caseIdx;
         this.valURI = uri;
@@ -57,7 +67,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
     }
 
     @Override
-    public final TaskContinuation create(Object value, TaskContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Any caseIdx outside 0 to 4 becomes 5, which invokeSuspend
         // treats the same as any other unlisted index.
         switch(this.caseIdx) {
@@ -86,25 +96,25 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Every branch does the same thing: a fresh instance is created per call so no state
         // carries over. The casts throw ClassCastException if the arguments are not a TaskScope
-        // and a TaskContinuation.
+        // and a Continuation.
         switch(this.caseIdx) {
             case 0: {
-                return ((UriFileOperations)this.create(((TaskScope)scope), ((TaskContinuation)completion))).invokeSuspend(Unit.INSTANCE);
+                return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                return ((UriFileOperations)this.create(((TaskScope)scope), ((TaskContinuation)completion))).invokeSuspend(Unit.INSTANCE);
+                return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                return ((UriFileOperations)this.create(((TaskScope)scope), ((TaskContinuation)completion))).invokeSuspend(Unit.INSTANCE);
+                return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                return ((UriFileOperations)this.create(((TaskScope)scope), ((TaskContinuation)completion))).invokeSuspend(Unit.INSTANCE);
+                return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
             case 4: {
-                return ((UriFileOperations)this.create(((TaskScope)scope), ((TaskContinuation)completion))).invokeSuspend(Unit.INSTANCE);
+                return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                return ((UriFileOperations)this.create(((TaskScope)scope), ((TaskContinuation)completion))).invokeSuspend(Unit.INSTANCE);
+                return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -114,13 +124,13 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
         try {
             switch(this.caseIdx) {
                 case 0: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Uri uri = Uri.parse(this.valURI);
                     // The root path is passed in the argument array and read by the script as
                     // "$1", so it is never spliced into the script text; the -- stops a path
                     // beginning with '-' from being taken as an option. Every other scheme goes to
                     // FileUris.delete.
-                    if(Equality.areEqual(uri.getScheme(), "yhwh-root")) {
+                    if(Intrinsics.areEqual(uri.getScheme(), "yhwh-root")) {
                         RootShell rootShell = this.module.listeners;
                         rootShell.getClass();
                         rootShell.runCommand("exec /system/bin/toybox rm -r -- \"$1\"", new String[]{FileUris.rootPath(uri, "yhwh-root")}, 300L);
@@ -131,22 +141,22 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Uri uri = Uri.parse(this.valURI);
                     uri.getClass();
                     Context context = this.module.contextHolder().getContext();
                     Bitmap bitmap;
                     // On API 29 and above, content URIs first try the platform thumbnail at 192 by
                     // 192. Any failure becomes null, which sends the code to the frame fallback.
-                    if(Equality.areEqual(uri.getScheme(), "content") && Build.VERSION.SDK_INT >= 29) {
+                    if(Intrinsics.areEqual(uri.getScheme(), "content") && Build.VERSION.SDK_INT >= 29) {
                         Object thumbnail;
                         try {
                             thumbnail = ThumbnailCompat.loadThumbnail(context.getContentResolver(), uri, new Size(192, 192));
                         }
                         catch(Throwable e) {
-                            thumbnail = new FailureResult(e);
+                            thumbnail = new Result.Failure(e);
                         }
-                        bitmap = (Bitmap)(thumbnail instanceof FailureResult ? null : thumbnail);
+                        bitmap = (Bitmap)(thumbnail instanceof Result.Failure ? null : thumbnail);
                     }
                     else {
                         bitmap = null;
@@ -161,7 +171,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             loadFrame: {
                                 try {
-                                    if(Equality.areEqual(uri.getScheme(), "file")) {
+                                    if(Intrinsics.areEqual(uri.getScheme(), "file")) {
                                         String path = uri.getPath();
                                         if(path == null) {
                                             throw new IllegalArgumentException("Required value was null.");
@@ -215,11 +225,11 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                             }
                         }
                         catch(Throwable e) {
-                            frame = new FailureResult(e);
+                            frame = new Result.Failure(e);
                         }
                         // A failed retrieval and a null frame end the same way, with no thumbnail
                         // and a null result.
-                        bitmap = (Bitmap)(frame instanceof FailureResult ? null : frame);
+                        bitmap = (Bitmap)(frame instanceof Result.Failure ? null : frame);
                         if(bitmap == null) {
                             return null;
                         }
@@ -237,7 +247,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                     }
                 }
                 case 2: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Uri uri = Uri.parse(this.valURI);
                     uri.getClass();
                     // Returns null unless an external storage root is known and the URI is a file
@@ -246,7 +256,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                     if(root == null) {
                         return null;
                     }
-                    if(!Equality.areEqual(uri.getScheme(), "file")) {
+                    if(!Intrinsics.areEqual(uri.getScheme(), "file")) {
                         return null;
                     }
                     String path = uri.getPath();
@@ -271,13 +281,13 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                     File file = new File(filePath).getCanonicalFile();
                     String canonicalPath = file.getPath();
                     canonicalPath.getClass();
-                    if(!StringMatch.startsWith(canonicalPath, rootFile.getPath() + File.separator, false)) {
+                    if(!StringsKt.startsWith(canonicalPath, rootFile.getPath() + File.separator, false)) {
                         return null;
                     }
                     // A path that is not a regular file or cannot be read is reported through
                     // UserErrors.raise before the null return.
                     if(!file.isFile() || !file.canRead()) {
-                        UserErrors.raise(Strings.concat(file.getName(), " is no longer available."));
+                        UserErrors.raise(file.getName() + " is no longer available.");
                         return null;
                     }
                     Context context = this.module.contextHolder().getContext();
@@ -286,7 +296,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                     return SharedFiles.getUriForFile(context, context.getPackageName() + ".shared-files", file).toString();
                 }
                 case 3: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Uri uri = Uri.parse(this.valURI);
                     String scheme = uri.getScheme();
                     if(scheme != null) {
@@ -305,7 +315,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                         iterable.getClass();
                                         // Capacity comes from the iterable's size when known,
                                         // otherwise 10.
-                                        list = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+                                        list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                         for(Object child: ((Iterable)iterable)) {
                                             File file = ((Path)child).toFile();
                                             file.getClass();
@@ -320,10 +330,10 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                             throw e;
                                         }
                                         finally {
-                                            Closeables.closeFinally(directoryStream, e);
+                                            CloseableKt.closeFinally(directoryStream, e);
                                         }
                                     }
-                                    Closeables.closeFinally(directoryStream, null);
+                                    CloseableKt.closeFinally(directoryStream, null);
                                     return list;
                                 }
                                 File[] files = directory.listFiles();
@@ -334,14 +344,14 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                     }
                                     return list;
                                 }
-                                UserErrors.raise(TextJoin.join("Cannot read ", path, "."));
+                                UserErrors.raise("Cannot read " + path + ".");
                                 return null;
                             }
                             case "yhwh-root": {
                                 RootShell rootShell = this.module.listeners;
                                 rootShell.getClass();
                                 String path = FileUris.pathOf(uri, "yhwh-root");
-                                return (List)RootShell.runRootOn(rootShell, IndentText.trimIndent("\n      cd -P -- \"$1\" || exit\n      /system/bin/toybox ls -a -- . >/dev/null || exit\n      " + RootShell.describeScript + "\n      for child in ./* ./.[!.]* ./..?*; do\n        case \"$child\" in\n          \'./*\'|\'./.[!.]*\'|\'./..?*\') [ -e \"$child\" ] || [ -L \"$child\" ] || continue ;;\n        esac\n        printf \'%s\\0\' \"${child#./}\"\n        describe \"$child\" 2>/dev/null || printf \'0\\0\\0\'\n      done\n    "), new String[]{path}, 60L, new ListingParser(path, 13), 8);
+                                return (List)RootShell.runRootOn(rootShell, StringsKt.trimIndent("\n      cd -P -- \"$1\" || exit\n      /system/bin/toybox ls -a -- . >/dev/null || exit\n      " + RootShell.describeScript + "\n      for child in ./* ./.[!.]* ./..?*; do\n        case \"$child\" in\n          \'./*\'|\'./.[!.]*\'|\'./..?*\') [ -e \"$child\" ] || [ -L \"$child\" ] || continue ;;\n        esac\n        printf \'%s\\0\' \"${child#./}\"\n        describe \"$child\" 2>/dev/null || printf \'0\\0\\0\'\n      done\n    "), new String[]{path}, 60L, new ListingParser(path, 13), 8);
                             }
                             case "content": {
                                 ContentResolver contentResolver = this.module.contextHolder().getContext().getContentResolver();
@@ -354,7 +364,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                 }
                                 List<String> pathSegments = uri.getPathSegments();
                                 pathSegments.getClass();
-                                String documentId = Equality.areEqual(Lists.getOrNull(2, pathSegments), "document") ? DocumentsContract.getDocumentId(uri) : DocumentsContract.getTreeDocumentId(uri);
+                                String documentId = Intrinsics.areEqual(CollectionsKt.getOrNull(pathSegments, 2), "document") ? DocumentsContract.getDocumentId(uri) : DocumentsContract.getTreeDocumentId(uri);
                                 Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri, documentId);
                                 Cursor cursor = contentResolver.query(childrenUri, new String[]{"document_id", "_display_name", "mime_type", "_size", "last_modified"}, null, null, null);
                                 if(cursor == null) {
@@ -371,7 +381,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                     int mimeColumn = cursor.getColumnIndex("mime_type");
                                     int sizeColumn = cursor.getColumnIndex("_size");
                                     int modifiedColumn = cursor.getColumnIndex("last_modified");
-                                    ListAccumulator entries = ListBuilders.create();
+                                    List entries = CollectionsKt.createListBuilder();
                                     while(cursor.moveToNext()) {
                                         String documentIdValue = cursor.getString(idColumn);
                                         // Rows with no document id are skipped, since no child URI
@@ -381,8 +391,8 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                         }
                                         String mime = mimeColumn >= 0 ? cursor.getString(mimeColumn) : null;
                                         String name = nameColumn >= 0 ? cursor.getString(nameColumn) : null;
-                                        boolean isFolder = Equality.areEqual(mime, "vnd.android.document/directory");
-                                        EntryMap entry = new EntryMap();
+                                        boolean isFolder = Intrinsics.areEqual(mime, "vnd.android.document/directory");
+                                        Map entry = MapsKt.createMapBuilder();
                                         String documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentIdValue).toString();
                                         documentUri.getClass();
                                         entry.put("uri", documentUri);
@@ -390,7 +400,7 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                             // With no display name, the part of the id after its
                                             // last '/' is used, or the whole id when it has no
                                             // '/'.
-                                            name = StringSplit.substringAfterLast(documentIdValue, '/', documentIdValue);
+                                            name = StringsKt.substringAfterLast(documentIdValue, '/', documentIdValue);
                                         }
                                         entry.put("name", name);
                                         entry.put("folder", isFolder);
@@ -406,16 +416,16 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                                         if(modifiedColumn >= 0 && !cursor.isNull(modifiedColumn)) {
                                             entry.put("modified", cursor.getLong(modifiedColumn));
                                         }
-                                        entries.add(entry.build());
+                                        entries.add(MapsKt.build(entry));
                                     }
-                                    listing = ListBuilders.build(entries);
+                                    listing = CollectionsKt.build(entries);
                                 }
                                 catch(Throwable e) {
                                     try {
                                         throw e;
                                     }
                                     finally {
-                                        Closeables.closeFinally(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                     }
                                 }
                                 // On success the cursor is closed here; the catch closes it with
@@ -430,17 +440,17 @@ public final class UriFileOperations extends SuspendTask implements Function2 {
                     return null;
                 }
                 case 4: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Uri uri = Uri.parse(this.valURI);
                     // yhwh-root entries are described through the root shell; every other URI is
                     // read as a file path.
-                    Map details = Equality.areEqual(uri.getScheme(), "yhwh-root") ? this.module.listeners.describe2(FileUris.pathOf(uri, "yhwh-root")) : FileUris.describePath(FileUris.pathOf(uri, "file"));
+                    Map details = Intrinsics.areEqual(uri.getScheme(), "yhwh-root") ? this.module.listeners.describe2(FileUris.pathOf(uri, "yhwh-root")) : FileUris.describePath(FileUris.pathOf(uri, "file"));
                     return details;
                 }
                 default: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Uri uri = Uri.parse(this.valURI);
-                    if(Equality.areEqual(uri.getScheme(), "yhwh-root")) {
+                    if(Intrinsics.areEqual(uri.getScheme(), "yhwh-root")) {
                         RootShell rootShell = this.module.listeners;
                         rootShell.getClass();
                         // readlink -e resolves every symlink and fails if the target does not
