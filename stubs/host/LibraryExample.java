@@ -72,7 +72,7 @@ public final class LibraryExample {
                 // PATH: the entry map of the path, described as root through su -c
                 RootShell shell = new RootShell();
                 shell.rootAccess = RootMode.COMMAND_STRING;
-                return String.valueOf(shell.describe2(input[0]));
+                return String.valueOf(shell.describe(input[0]));
             }
             case "color": {
                 // ARGB: hue, chroma and lightness of an ARGB colour (hex, #RRGGBB or AARRGGBB) and the colour back

@@ -14,7 +14,7 @@ import android.system.Os
 import android.system.OsConstants
 import expo.modules.kotlin.Promise
 import expo.modules.kotlin.functions.Coroutine
-import unnamed.Module
+import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
 import java.io.File
 import java.io.FileInputStream
@@ -52,11 +52,11 @@ class FileSystemModule : Module() {
       }
 
       AsyncFunction("requestRoot") Coroutine {
-        commandQueue.runRoot(this@FileSystemModule)
+        rootShell.runRoot(this@FileSystemModule)
       }
 
       AsyncFunction("releaseRoot") {
-        commandQueue.release()
+        rootShell.release()
       }
 
       AsyncFunction("localFolderSummary") Coroutine { path: String, includeHidden: Boolean, skippedNames: Set<String> ->
@@ -110,20 +110,20 @@ class FileSystemModule : Module() {
         }
       }
 
-      AsyncFunction("writeRootBytes") Coroutine { path: String, data: ByteArray -> commandQueue.runCommand().write(path, data) }
+      AsyncFunction("writeRootBytes") Coroutine { path: String, data: ByteArray -> rootShell.runCommand().write(path, data) }
 
-      AsyncFunction("deletePath") Coroutine { path: String -> commandQueue.runCommand().delete(path) }
+      AsyncFunction("deletePath") Coroutine { path: String -> rootShell.runCommand().delete(path) }
 
       AsyncFunction(
         "movePath",
-      ) Coroutine { sourcePath: String, parentPath: String, destinationName: String -> commandQueue.runCommand().move(sourcePath, File(parentPath, destinationName).path) }
+      ) Coroutine { sourcePath: String, parentPath: String, destinationName: String -> rootShell.runCommand().move(sourcePath, File(parentPath, destinationName).path) }
 
       AsyncFunction("copyPathContents") Coroutine { sourcePath: String, targetPath: String ->
-        commandQueue.runCommand().copyPath(sourcePath, targetPath)
+        rootShell.runCommand().copyPath(sourcePath, targetPath)
       }
 
       AsyncFunction("copyPathLink") Coroutine { sourcePath: String, parentPath: String, targetName: String ->
-        commandQueue.runCommand().hardLink(sourcePath, File(parentPath, targetName).path)
+        rootShell.runCommand().hardLink(sourcePath, File(parentPath, targetName).path)
       }
 
       AsyncFunction("videoThumbnail") Coroutine { path: String ->
@@ -201,14 +201,12 @@ class FileSystemModule : Module() {
       }
 
       OnDestroy {
-        commandQueue.release()
+        rootShell.release()
       }
     }
 
-  /** The module's one RootShell, which UriFileOperations reads as listeners. */
-  @JvmField val listeners = RootShell()
-
-  private val commandQueue get() = listeners
+  /** The module's one RootShell, which UriFileOperations also uses. */
+  @JvmField val rootShell = RootShell()
 
   // The variables that the app may hand to the shell beside HOME.
   private val shellEnvironmentKeys = setOf("PWD", "OLDPWD")

@@ -5,6 +5,7 @@
 package unnamed
 
 import android.net.Uri
+import expo.modules.kotlin.modules.Module
 
 private const val refuseExisting =
   "if [ -e \"\$2\" ] || [ -L \"\$2\" ]; then\n  printf '%s already exists.\\n' \"\$2\" >&2\n  exit 1\nfi\n"

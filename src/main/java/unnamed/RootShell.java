@@ -3,7 +3,7 @@
  * a toybox timeout argv, wraps it for su in one of two ways depending on the mode, and starts the
  * process. It then drains stderr on a daemon thread, optionally feeds stdin from another, and
  * hands stdout to a caller-supplied reader. runRootOn and writeRootFile prepend a UID check to the
- * script and need rootAccess to be set first; describe2 and runCommand go through runRootOn, while
+ * script and need rootAccess to be set first; describe and runCommand go through runRootOn, while
  * checkRootUid calls run directly.
  */
 package unnamed;
@@ -138,13 +138,13 @@ public final class RootShell {
                     // the reader's error.
                     result = new Result.Failure(th);
                 }
-                int waitFor = process.waitFor();
+                int exitStatus = process.waitFor();
                 String errorOutput = (String) stderrTask.get();
                 // On a non-zero exit the stderr text becomes the IOException message; if stderr is
                 // blank, status 1 gives "The root command ended with status 1.".
-                if (waitFor != 0) {
+                if (exitStatus != 0) {
                     if (StringsKt.isBlank(errorOutput)) {
-                        errorOutput = "The root command ended with status " + waitFor + ".";
+                        errorOutput = "The root command ended with status " + exitStatus + ".";
                     }
                     throw new IOException(errorOutput);
                 }
@@ -175,13 +175,13 @@ public final class RootShell {
      * error unless the reader's result equals "0".
      */
     public static void checkRootUid(RootMode mode) {
-        if (Intrinsics.areEqual((String) run(mode, "/system/bin/toybox id -u", new String[0], 15L, null, new ProcessFunction(8)), "0")) {
+        if (Intrinsics.areEqual(run(mode, "/system/bin/toybox id -u", new String[0], 15L, null, new ProcessFunction(8)), "0")) {
             return;
         }
         StateErrors.error("The device's root manager did not grant UID 0.");
     }
 
-    public final Map describe2(String path) {
+    public final Map describe(String path) {
         // Calls describe with the path as $1 and returns the map built by the path-bound reader.
         return (Map) runRootOn(this, describeScript.concat("\n describe \"$1\""), new String[]{path}, 0L, new StringBoundFunction(path, 14), 12);
     }
@@ -209,7 +209,7 @@ public final class RootShell {
 
     // Bit 4 of mask selects the default 15-second timeout.
     public static Object runRootOn(RootShell rootShell, String script, String[] args, long timeoutSeconds, Function1 reader, int mask) {
-        // Example: describe2 passes 0 with mask 12, and 12 & 4 = 4, so the timeout becomes 15;
+        // Example: describe passes 0 with mask 12, and 12 & 4 = 4, so the timeout becomes 15;
         // runCommand passes mask 8, and 8 & 4 = 0, so its timeout is unchanged.
         if ((mask & 4) != 0) {
             timeoutSeconds = 15;

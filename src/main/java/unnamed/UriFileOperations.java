@@ -1,5 +1,5 @@
 /*
- * Runs one of six file operations on a URI string as a suspendable task, chosen by caseIdx. 0
+ * Runs one of six file operations on a URI string as a suspendable task, chosen by operation. 0
  * deletes, 1 makes a JPEG data-URI thumbnail, 2 turns a file under external storage into a
  * shareable URI, 3 lists a folder, 4 describes an entry, and any other value resolves the real
  * path. create copies the module, URI and index into a new instance for a completion, and invoke
@@ -44,50 +44,50 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class UriFileOperations extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int caseIdx;
+    public final int operation;
     public final FileSystemModule module;
-    public final String valURI;
+    public final String uriString;
 
-    public UriFileOperations(FileSystemModule module, String uri, Continuation completion, int caseIdx) {
+    public UriFileOperations(FileSystemModule module, String uri, Continuation completion, int operation) {
         super(2, completion);
-        this.caseIdx = caseIdx;
+        this.operation = operation;
         this.module = module;
-        this.valURI = uri;
+        this.uriString = uri;
     }
 
     /**
      * Stores the same three fields as the other constructor with the first two parameters swapped;
      * create uses both forms interchangeably.
      */
-    public UriFileOperations(String uri, FileSystemModule module, Continuation completion, int caseIdx) {
+    public UriFileOperations(String uri, FileSystemModule module, Continuation completion, int operation) {
         super(2, completion);
-        this.caseIdx = caseIdx;
-        this.valURI = uri;
+        this.operation = operation;
+        this.uriString = uri;
         this.module = module;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        // The value argument is ignored. Any caseIdx outside 0 to 4 becomes 5, which invokeSuspend
+        // The value argument is ignored. Any operation outside 0 to 4 becomes 5, which invokeSuspend
         // treats the same as any other unlisted index.
-        switch(this.caseIdx) {
+        switch(this.operation) {
             case 0: {
-                return new UriFileOperations(this.valURI, this.module, completion, 0);
+                return new UriFileOperations(this.uriString, this.module, completion, 0);
             }
             case 1: {
-                return new UriFileOperations(this.module, this.valURI, completion, 1);
+                return new UriFileOperations(this.module, this.uriString, completion, 1);
             }
             case 2: {
-                return new UriFileOperations(this.module, this.valURI, completion, 2);
+                return new UriFileOperations(this.module, this.uriString, completion, 2);
             }
             case 3: {
-                return new UriFileOperations(this.valURI, this.module, completion, 3);
+                return new UriFileOperations(this.uriString, this.module, completion, 3);
             }
             case 4: {
-                return new UriFileOperations(this.valURI, this.module, completion, 4);
+                return new UriFileOperations(this.uriString, this.module, completion, 4);
             }
             default: {
-                return new UriFileOperations(this.valURI, this.module, completion, 5);
+                return new UriFileOperations(this.uriString, this.module, completion, 5);
             }
         }
     }
@@ -95,9 +95,9 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Every branch does the same thing: a fresh instance is created per call so no state
-        // carries over. The casts throw ClassCastException if the arguments are not a TaskScope
+        // carries over. The casts throw ClassCastException if the arguments are not a CoroutineScope
         // and a Continuation.
-        switch(this.caseIdx) {
+        switch(this.operation) {
             case 0: {
                 return ((UriFileOperations)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
             }
@@ -122,17 +122,16 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            switch(this.caseIdx) {
+            switch(this.operation) {
                 case 0: {
                     ResultKt.throwOnFailure(result);
-                    Uri uri = Uri.parse(this.valURI);
+                    Uri uri = Uri.parse(this.uriString);
                     // The root path is passed in the argument array and read by the script as
                     // "$1", so it is never spliced into the script text; the -- stops a path
                     // beginning with '-' from being taken as an option. Every other scheme goes to
                     // FileUris.delete.
                     if(Intrinsics.areEqual(uri.getScheme(), "yhwh-root")) {
-                        RootShell rootShell = this.module.listeners;
-                        rootShell.getClass();
+                        RootShell rootShell = this.module.rootShell;
                         rootShell.runCommand("exec /system/bin/toybox rm -r -- \"$1\"", new String[]{FileUris.rootPath(uri, "yhwh-root")}, 300L);
                     }
                     else {
@@ -142,9 +141,8 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                 }
                 case 1: {
                     ResultKt.throwOnFailure(result);
-                    Uri uri = Uri.parse(this.valURI);
-                    uri.getClass();
-                    Context context = this.module.contextHolder().getContext();
+                    Uri uri = Uri.parse(this.uriString);
+                    Context context = this.module.getAppContext().getContext();
                     Bitmap bitmap;
                     // On API 29 and above, content URIs first try the platform thumbnail at 192 by
                     // 192. Any failure becomes null, which sends the code to the frame fallback.
@@ -239,8 +237,7 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                         // The JPEG is written at quality 78. A failed compress gives null;
                         // otherwise the Base64 text follows the data:image/jpeg prefix. The
                         // finally recycles the bitmap in both cases, so only the string survives.
-                        String encoded = !bitmap.compress(Bitmap.CompressFormat.JPEG, 78, byteStream) ? null : "data:image/jpeg;base64," + Base64.encodeToString(byteStream.toByteArray(), 2);
-                        return encoded;
+                        return !bitmap.compress(Bitmap.CompressFormat.JPEG, 78, byteStream) ? null : "data:image/jpeg;base64," + Base64.encodeToString(byteStream.toByteArray(), 2);
                     }
                     finally {
                         bitmap.recycle();
@@ -248,8 +245,7 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                 }
                 case 2: {
                     ResultKt.throwOnFailure(result);
-                    Uri uri = Uri.parse(this.valURI);
-                    uri.getClass();
+                    Uri uri = Uri.parse(this.uriString);
                     // Returns null unless an external storage root is known and the URI is a file
                     // URI with a path.
                     String root = this.module.getExternalStorageRoot();
@@ -280,7 +276,6 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                     }
                     File file = new File(filePath).getCanonicalFile();
                     String canonicalPath = file.getPath();
-                    canonicalPath.getClass();
                     if(!StringsKt.startsWith(canonicalPath, rootFile.getPath() + File.separator, false)) {
                         return null;
                     }
@@ -290,14 +285,14 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                         UserErrors.raise(file.getName() + " is no longer available.");
                         return null;
                     }
-                    Context context = this.module.contextHolder().getContext();
+                    Context context = this.module.getAppContext().getContext();
                     // The file becomes a URI under the authority formed from the package name plus
                     // ".shared-files", returned as a string.
                     return SharedFiles.getUriForFile(context, context.getPackageName() + ".shared-files", file).toString();
                 }
                 case 3: {
                     ResultKt.throwOnFailure(result);
-                    Uri uri = Uri.parse(this.valURI);
+                    Uri uri = Uri.parse(this.uriString);
                     String scheme = uri.getScheme();
                     if(scheme != null) {
                         switch(scheme) {
@@ -311,14 +306,11 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                                     DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directory.toPath());
                                     ArrayList list;
                                     try {
-                                        Iterable iterable = (DirectoryStream)directoryStream;
-                                        iterable.getClass();
                                         // Capacity comes from the iterable's size when known,
                                         // otherwise 10.
-                                        list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                                        for(Object child: ((Iterable)iterable)) {
-                                            File file = ((Path)child).toFile();
-                                            file.getClass();
+                                        list = new ArrayList(CollectionsKt.collectionSizeOrDefault(directoryStream, 10));
+                                        for(Path child: directoryStream) {
+                                            File file = child.toFile();
                                             list.add(FileUris.describe(file));
                                         }
                                     }
@@ -348,14 +340,12 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                                 return null;
                             }
                             case "yhwh-root": {
-                                RootShell rootShell = this.module.listeners;
-                                rootShell.getClass();
+                                RootShell rootShell = this.module.rootShell;
                                 String path = FileUris.pathOf(uri, "yhwh-root");
-                                return (List)RootShell.runRootOn(rootShell, StringsKt.trimIndent("\n      cd -P -- \"$1\" || exit\n      /system/bin/toybox ls -a -- . >/dev/null || exit\n      " + RootShell.describeScript + "\n      for child in ./* ./.[!.]* ./..?*; do\n        case \"$child\" in\n          \'./*\'|\'./.[!.]*\'|\'./..?*\') [ -e \"$child\" ] || [ -L \"$child\" ] || continue ;;\n        esac\n        printf \'%s\\0\' \"${child#./}\"\n        describe \"$child\" 2>/dev/null || printf \'0\\0\\0\'\n      done\n    "), new String[]{path}, 60L, new ListingParser(path, 13), 8);
+                                return RootShell.runRootOn(rootShell, StringsKt.trimIndent("\n      cd -P -- \"$1\" || exit\n      /system/bin/toybox ls -a -- . >/dev/null || exit\n      " + RootShell.describeScript + "\n      for child in ./* ./.[!.]* ./..?*; do\n        case \"$child\" in\n          \'./*\'|\'./.[!.]*\'|\'./..?*\') [ -e \"$child\" ] || [ -L \"$child\" ] || continue ;;\n        esac\n        printf \'%s\\0\' \"${child#./}\"\n        describe \"$child\" 2>/dev/null || printf \'0\\0\\0\'\n      done\n    "), new String[]{path}, 60L, new ListingParser(path, 13), 8);
                             }
                             case "content": {
-                                ContentResolver contentResolver = this.module.contextHolder().getContext().getContentResolver();
-                                contentResolver.getClass();
+                                ContentResolver contentResolver = this.module.getAppContext().getContext().getContentResolver();
                                 // Only tree URIs are listed. When the third path segment is
                                 // "document", as in tree/ID/document/DOCID, the listing starts at
                                 // that document; otherwise it starts at the tree root.
@@ -363,7 +353,6 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                                     return null;
                                 }
                                 List<String> pathSegments = uri.getPathSegments();
-                                pathSegments.getClass();
                                 String documentId = Intrinsics.areEqual(CollectionsKt.getOrNull(pathSegments, 2), "document") ? DocumentsContract.getDocumentId(uri) : DocumentsContract.getTreeDocumentId(uri);
                                 Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri, documentId);
                                 Cursor cursor = contentResolver.query(childrenUri, new String[]{"document_id", "_display_name", "mime_type", "_size", "last_modified"}, null, null, null);
@@ -394,7 +383,6 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                                         boolean isFolder = Intrinsics.areEqual(mime, "vnd.android.document/directory");
                                         Map entry = MapsKt.createMapBuilder();
                                         String documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentIdValue).toString();
-                                        documentUri.getClass();
                                         entry.put("uri", documentUri);
                                         if(name == null) {
                                             // With no display name, the part of the id after its
@@ -441,36 +429,32 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                 }
                 case 4: {
                     ResultKt.throwOnFailure(result);
-                    Uri uri = Uri.parse(this.valURI);
+                    Uri uri = Uri.parse(this.uriString);
                     // yhwh-root entries are described through the root shell; every other URI is
                     // read as a file path.
-                    Map details = Intrinsics.areEqual(uri.getScheme(), "yhwh-root") ? this.module.listeners.describe2(FileUris.pathOf(uri, "yhwh-root")) : FileUris.describePath(FileUris.pathOf(uri, "file"));
-                    return details;
+                    return Intrinsics.areEqual(uri.getScheme(), "yhwh-root") ? this.module.rootShell.describe(FileUris.pathOf(uri, "yhwh-root")) : FileUris.describePath(FileUris.pathOf(uri, "file"));
                 }
                 default: {
                     ResultKt.throwOnFailure(result);
-                    Uri uri = Uri.parse(this.valURI);
+                    Uri uri = Uri.parse(this.uriString);
                     if(Intrinsics.areEqual(uri.getScheme(), "yhwh-root")) {
-                        RootShell rootShell = this.module.listeners;
-                        rootShell.getClass();
+                        RootShell rootShell = this.module.rootShell;
                         // readlink -e resolves every symlink and fails if the target does not
                         // exist. The message then goes to stderr and the script exits with 1 for
                         // the shell runner to handle.
-                        return (String)RootShell.runRootOn(rootShell, "/system/bin/toybox readlink -e -- \"$1\" ||\n  { printf \'Cannot resolve %s.\\n\' \"$1\" >&2; exit 1; }", new String[]{FileUris.pathOf(uri, "yhwh-root")}, 0L, new PathParser(9), 12);
+                        return RootShell.runRootOn(rootShell, "/system/bin/toybox readlink -e -- \"$1\" ||\n  { printf \'Cannot resolve %s.\\n\' \"$1\" >&2; exit 1; }", new String[]{FileUris.pathOf(uri, "yhwh-root")}, 0L, new PathParser(9), 12);
                     }
                     String path = FileUris.pathOf(uri, "file");
                     File file = new File(path);
                     if(Build.VERSION.SDK_INT >= 26) {
                         // toRealPath resolves symlinks and throws if the path is missing.
                         String realPath = file.toPath().toRealPath().toString();
-                        realPath.getClass();
                         return realPath;
                     }
                     // Below API 26, Os.stat throws ErrnoException for a missing path;
                     // getCanonicalPath alone would not require the file to exist.
                     Os.stat(path);
                     String canonicalPath = file.getCanonicalPath();
-                    canonicalPath.getClass();
                     return canonicalPath;
                 }
             }

@@ -38,7 +38,7 @@ public class RootShellTest {
         File file = tmp.newFile("it's $HOME a\"b.txt");
         Files.write(file.toPath(), new byte[5]);
         file.setLastModified(1_700_000_000_000L);
-        Map entry = shell(RootMode.COMMAND_STRING).describe2(file.getPath());
+        Map entry = shell(RootMode.COMMAND_STRING).describe(file.getPath());
         assertEquals(rootUri(file).toString(), entry.get("uri"));
         assertEquals(file.getName(), entry.get("name"));
         assertEquals(false, entry.get("folder"));
@@ -49,7 +49,7 @@ public class RootShellTest {
 
         File link = new File(tmp.getRoot(), "link");
         Files.createSymbolicLink(link.toPath(), tmp.newFolder("dir").toPath());
-        entry = shell(RootMode.UID_ARGUMENTS).describe2(link.getPath());
+        entry = shell(RootMode.UID_ARGUMENTS).describe(link.getPath());
         assertEquals(true, entry.get("folder"));
         assertEquals(true, entry.get("symlink"));
         assertFalse(entry.containsKey("size"));
@@ -58,7 +58,7 @@ public class RootShellTest {
     @Test
     public void failingScriptGivesItsStderrOrItsStatus() {
         RootShell shell = shell(RootMode.UID_ARGUMENTS);
-        Exception e = assertThrows(IOException.class, () -> shell.describe2("/no/such/path"));
+        Exception e = assertThrows(IOException.class, () -> shell.describe("/no/such/path"));
         assertTrue(e.getMessage(), e.getMessage().contains("/no/such/path"));
         e = assertThrows(IOException.class, () -> shell.runCommand("exit 3", new String[0], 5));
         assertEquals("The root command ended with status 3.", e.getMessage());
@@ -107,7 +107,7 @@ public class RootShellTest {
     public void withoutRootAccessJobsRefuse() {
         RootShell shell = new RootShell();
         String refusal = "Enable root access in Settings first.";
-        assertEquals(refusal, assertThrows(IllegalStateException.class, () -> shell.describe2("/")).getMessage());
+        assertEquals(refusal, assertThrows(IllegalStateException.class, () -> shell.describe("/")).getMessage());
         assertEquals(refusal, assertThrows(IllegalStateException.class, () -> shell.writeRootFile(rootUri(new File("/x")), out -> null)).getMessage());
     }
 }
