@@ -30,16 +30,13 @@ public final class AssetFontProvider implements FontSource {
 
     @Override
     public final Typeface createTypeface() {
-        Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), this.assetPath);
-        // getClass throws at once if createFromAsset gives null.
-        typeface.getClass();
-        return typeface;
+        return Typeface.createFromAsset(this.context.getAssets(), this.assetPath);
     }
 
     @Override
     public final Font.Builder createFontBuilder() {
         FontApiCheck.ensureAvailable();
-        return FontBuilderCompat.fromAsset(this.context.getAssets(), this.assetPath);
+        return new Font.Builder(this.context.getAssets(), this.assetPath);
     }
 
     @Override
@@ -49,7 +46,7 @@ public final class AssetFontProvider implements FontSource {
         try {
             stream.getClass();
             byte[] header = new byte[4092];
-            int len = 0;
+            int matched = 0;
             int offset;
             int bytesRead;
             // read may return fewer bytes than asked for, so the loop repeats until 4092 bytes are
@@ -62,25 +59,24 @@ public final class AssetFontProvider implements FontSource {
             }
             ByteBuffer buff = ByteBuffer.wrap(header, 0, offset);
             buff.getClass();
-            int[] tags = FontHeader.TAGS;
             ByteBuffer view = buff.duplicate();
             view.order(ByteOrder.BIG_ENDIAN);
-            // Fewer than 12 header bytes leave len at 0, so the method returns null.
+            // Fewer than 12 header bytes leave matched at 0, so the method returns null.
             if(view.limit() >= 12) {
                 try {
                     if(FontHeader.parse(view) != null) {
-                        len = 1;
+                        matched = 1;
                     }
                 }
                 catch(IndexOutOfBoundsException e) {
                     // An IndexOutOfBoundsException from parse counts as a match, the same as a
                     // non-null result.
-                    len = 1;
+                    matched = 1;
                 }
             }
-            // len only acts as a match flag: readRest receives the header buffer, limited to the
+            // readRest receives the header buffer, limited to the
             // bytes actually read, together with the stream.
-            buffer = len == 0 ? null : StreamBuffers.readRest(buff, stream);
+            buffer = matched == 0 ? null : StreamBuffers.readRest(buff, stream);
         }
         catch(Throwable e) {
             try {

@@ -23,13 +23,13 @@ public final class ColorAppearance {
     /**
      * Both factories store 1.7·J/(1 + 0.007·J) here, computed from lightness.
      */
-    public final float saturation;
+    public final float jstar;
 
-    public ColorAppearance(float hue, float chroma, float lightness, float saturation, float opponentA, float opponentB) {
+    public ColorAppearance(float hue, float chroma, float lightness, float jstar, float opponentA, float opponentB) {
         this.hue = hue;
         this.chroma = chroma;
         this.lightness = lightness;
-        this.saturation = saturation;
+        this.jstar = jstar;
         this.opponentA = opponentA;
         this.opponentB = opponentB;
     }
@@ -73,11 +73,10 @@ public final class ColorAppearance {
         float rA = Math.signum(rD) * 400.0F * rAF / (rAF + 27.13F);
         float gA = Math.signum(gD) * 400.0F * gAF / (gAF + 27.13F);
         float bA = Math.signum(bD) * 400.0F * bAF / (bAF + 27.13F);
-        double bADouble = bA;
         // a = (11r − 12g + b)/11 and b = (r + g − 2b)/9 are the opponent signals; u and p2 are
         // weighted sums used below, with p2 serving as the achromatic response.
-        float a = (float) (gA * -12.0 + rA * 11.0 + bADouble) / 11.0F;
-        float b = (float) (rA + gA - bADouble * 2.0) / 9.0F;
+        float a = (float) (gA * -12.0 + rA * 11.0 + bA) / 11.0F;
+        float b = (float) (rA + gA - bA * 2.0) / 9.0F;
         float gA20 = gA * 20.0F;
         float u = (21.0F * bA + (rA * 20.0F + gA20)) / 20.0F;
         float p2 = (rA * 40.0F + gA20 + bA) / 20.0F;
@@ -106,7 +105,7 @@ public final class ColorAppearance {
         double hueRad = hueRadians;
         float astar = mstar * (float) Math.cos(hueRad);
         float bstar = mstar * (float) Math.sin(hueRad);
-        // The saturation argument is 1.7·J/(1 + 0.007·J); for J = 50 that is 85/1.35 ≈ 63.0.
+        // The J* argument is 1.7·J/(1 + 0.007·J); for J = 50 that is 85/1.35 ≈ 63.0.
         return new ColorAppearance(hue, chroma, j, 1.7F * j / (0.007F * j + 1.0F), astar, bstar);
     }
 
@@ -196,10 +195,9 @@ public final class ColorAppearance {
         } else {
             alpha = 0.0F;
         }
-        double alphaDouble = alpha;
         float n = conditions.n;
         float fl = conditions.fl;
-        float t = (float) Math.pow(alphaDouble / Math.pow(1.64 - Math.pow(0.29, n), 0.73), 1.1111111111111112);
+        float t = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, n), 0.73), 1.1111111111111112);
         double hueRad = hue * 3.1415927F / 180.0F;
         // The eccentricity uses the hue in radians plus 2, with no 20.14-degree shift.
         float eHue = (float) (Math.cos(2.0 + hueRad) + 3.8) * 0.25F;

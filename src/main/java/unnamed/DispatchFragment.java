@@ -1,6 +1,6 @@
 /*
  * The report fragment that, below API 29, tells its listener when its activity is created, started
- * and resumed. STATE holds the last of these reports made by any report fragment.
+ * and resumed.
  */
 package unnamed;
 
@@ -8,8 +8,6 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 public class DispatchFragment extends Fragment {
-    /** The last event reported (a LifecycleEvent ordinal), -1 before any. */
-    public static int STATE = -1;
     public Listener listener;
 
     /** Hears the start-up steps of the fragment's activity. */
@@ -24,7 +22,6 @@ public class DispatchFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        STATE = LifecycleEvent.ON_CREATE.ordinal();
         if (listener != null) {
             listener.onCreate();
         }
@@ -33,7 +30,6 @@ public class DispatchFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        STATE = LifecycleEvent.ON_START.ordinal();
         if (listener != null) {
             listener.onStart();
         }
@@ -42,7 +38,6 @@ public class DispatchFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        STATE = LifecycleEvent.ON_RESUME.ordinal();
         if (listener != null) {
             listener.onResume();
         }

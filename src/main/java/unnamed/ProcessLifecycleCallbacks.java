@@ -27,7 +27,6 @@ public final class ProcessLifecycleCallbacks extends LifecycleCallbacksAdapter {
         // Below API 29 the initListener is attached to the report fragment found by tag; getClass
         // makes a missing fragment fail at once with a NullPointerException.
         if(Build.VERSION.SDK_INT < 29) {
-            int state = DispatchFragment.STATE;
             Fragment fragment = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
             fragment.getClass();
             ((DispatchFragment)fragment).listener = this.tracker.initListener;
@@ -52,7 +51,7 @@ public final class ProcessLifecycleCallbacks extends LifecycleCallbacksAdapter {
     @Override
     public void onActivityPreCreated(Activity activity, Bundle bundle) {
         activity.getClass();
-        ActivityCallbacks.registerOn(activity, new ResumedStartedCallbacks(this.tracker));
+        activity.registerActivityLifecycleCallbacks(new ResumedStartedCallbacks(this.tracker));
     }
 
     @Override

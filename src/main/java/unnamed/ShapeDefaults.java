@@ -19,7 +19,6 @@ public abstract class ShapeDefaults {
         StrokeWidth = 3;
         PaddingFactory.symmetric(12, 2);
         PaddingFactory.create(12, 0, 4, 0, 10);
-        EdgePadding defaultPadding = DefaultPaddings.DEFAULT;
         ContentPadding = new EdgePadding(12, 0, 12, 0);
         VerticalPadding = 12;
         GapPadding = new EdgePadding(0, 2, 0, 2);
@@ -69,17 +68,17 @@ public abstract class ShapeDefaults {
      * 10, 12), off gives EdgePadding(12, 12, 12, 12).
      */
     public static EdgePadding contentPadding() {
-        boolean ifFlagOn = (Boolean)DesignToggle.state.getValue();
+        boolean designOn = DesignToggle.state.getValue();
         float verticalPadding = 12;
-        float horizontalPadding = 10;
-        float horizontalPadding2 = 12;
-        return ifFlagOn ? new EdgePadding(16, verticalPadding, horizontalPadding, verticalPadding) : new EdgePadding(horizontalPadding2, verticalPadding, horizontalPadding2, verticalPadding);
+        float endPadding = 10;
+        float horizontalPadding = 12;
+        return designOn ? new EdgePadding(16, verticalPadding, endPadding, verticalPadding) : new EdgePadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
     public static EdgeShape edgeShape(boolean isFirst, boolean isLast) {
         // The toggle picks a corner radius of 12 when on and 8 when off; isFirst and isLast pass
         // through unchanged.
-        float cornerRadius = ((Boolean)DesignToggle.state.getValue()).booleanValue() ? 12 : 8;
+        float cornerRadius = DesignToggle.state.getValue() ? 12 : 8;
         return new EdgeShape(cornerRadius, isFirst, isLast);
     }
 
@@ -91,7 +90,7 @@ public abstract class ShapeDefaults {
      */
     public static ShapePair positionShape(int index, int total, UiComposer context) {
         RoundedCorners corners;
-        CornerShape startConstruct;
+        CornerShape tokenShape;
         ShapePair result;
         UiComposerImpl composer = (UiComposerImpl)context;
         composer.startGroup(-1676944645);
@@ -117,8 +116,8 @@ public abstract class ShapeDefaults {
                     // the last two, and the last item uses the mirror order. Every case pairs its
                     // corners with shape token 12.
                     corners = new RoundedCorners(CornerRadii.ROUND, CornerRadii.ROUND, CornerRadii.TIGHT, CornerRadii.TIGHT);
-                    startConstruct = ShapeTokens.resolve(shapes, 12);
-                    cached = new ShapePair(corners, startConstruct);
+                    tokenShape = ShapeTokens.resolve(shapes, 12);
+                    cached = new ShapePair(corners, tokenShape);
                     shapes.firstShape = cached;
                 }
                 result = cached;
@@ -130,8 +129,8 @@ public abstract class ShapeDefaults {
                 ShapePair cached = shapes.lastShape;
                 if(cached == null) {
                     corners = new RoundedCorners(CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.ROUND, CornerRadii.ROUND);
-                    startConstruct = ShapeTokens.resolve(shapes, 12);
-                    cached = new ShapePair(corners, startConstruct);
+                    tokenShape = ShapeTokens.resolve(shapes, 12);
+                    cached = new ShapePair(corners, tokenShape);
                     shapes.lastShape = cached;
                 }
                 result = cached;
@@ -142,9 +141,9 @@ public abstract class ShapeDefaults {
                 ShapeScheme shapes = ((ThemeData)composer.read(ThemeLocals.CURRENT)).shapes;
                 ShapePair cached = shapes.middleShape;
                 if(cached == null) {
-                    CornerShape innerStart = new RoundedCorners(CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT);
-                    CornerShape endConstruct = ShapeTokens.resolve(shapes, 12);
-                    cached = new ShapePair(innerStart, endConstruct);
+                    corners = new RoundedCorners(CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT, CornerRadii.TIGHT);
+                    tokenShape = ShapeTokens.resolve(shapes, 12);
+                    cached = new ShapePair(corners, tokenShape);
                     shapes.middleShape = cached;
                 }
                 result = cached;

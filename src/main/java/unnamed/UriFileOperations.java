@@ -237,7 +237,7 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                         // The JPEG is written at quality 78. A failed compress gives null;
                         // otherwise the Base64 text follows the data:image/jpeg prefix. The
                         // finally recycles the bitmap in both cases, so only the string survives.
-                        return !bitmap.compress(Bitmap.CompressFormat.JPEG, 78, byteStream) ? null : "data:image/jpeg;base64," + Base64.encodeToString(byteStream.toByteArray(), 2);
+                        return !bitmap.compress(Bitmap.CompressFormat.JPEG, 78, byteStream) ? null : "data:image/jpeg;base64," + Base64.encodeToString(byteStream.toByteArray(), Base64.NO_WRAP);
                     }
                     finally {
                         bitmap.recycle();
