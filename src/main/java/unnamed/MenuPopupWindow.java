@@ -32,8 +32,8 @@ public final class MenuPopupWindow extends DropDownPopup implements ItemHoverLis
     }
 
     @Override
-    public final DropDownList createDropDownList(Context context, boolean flag) {
-        MenuDropDownList list = new MenuDropDownList(context, flag);
+    public final DropDownList createDropDownList(Context context, boolean hijackFocus) {
+        MenuDropDownList list = new MenuDropDownList(context, hijackFocus);
         // Registers this popup as the list's hover listener so hovers reach onHoverItem and
         // onHoverEntry.
         list.setHoverListener(this);

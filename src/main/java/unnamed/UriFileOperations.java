@@ -149,7 +149,7 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                     if(Intrinsics.areEqual(uri.getScheme(), "content") && Build.VERSION.SDK_INT >= 29) {
                         Object thumbnail;
                         try {
-                            thumbnail = ThumbnailCompat.loadThumbnail(context.getContentResolver(), uri, new Size(192, 192));
+                            thumbnail = context.getContentResolver().loadThumbnail(uri, new Size(192, 192), null);
                         }
                         catch(Throwable e) {
                             thumbnail = new Result.Failure(e);
@@ -161,7 +161,7 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                     }
                     // The fallback reads a video frame: file URIs are opened by path, which must
                     // be present, and every other URI through the context. On API 27 and above
-                    // RetrieverCompat supplies the frame; below that the first frame is scaled
+                    // getScaledFrameAtTime supplies the frame; below that the first frame is scaled
                     // here.
                     if(bitmap == null) {
                         Object frame;
@@ -180,7 +180,7 @@ public final class UriFileOperations extends SuspendLambda implements Function2<
                                         retriever.setDataSource(context, uri);
                                     }
                                     if(Build.VERSION.SDK_INT >= 27) {
-                                        frame = RetrieverCompat.scaledFrame(retriever);
+                                        frame = retriever.getScaledFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, 192, 192);
                                         break loadFrame;
                                     }
                                     Bitmap frameAtTime = retriever.getFrameAtTime();
